@@ -1,6 +1,7 @@
 package com.f708.anothergunmod.core;
 
 import com.f708.anothergunmod.ModConfig;
+import com.f708.anothergunmod.client.animation.WeaponAnimator;
 import com.f708.anothergunmod.core.events.WeaponReloadEvent;
 import com.f708.anothergunmod.core.events.WeaponShootEvent;
 import com.f708.anothergunmod.item.ModItems;
@@ -32,6 +33,7 @@ import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.client.event.ClientTickEvent;
+import net.neoforged.neoforge.client.event.RenderHandEvent;
 import net.neoforged.neoforge.client.settings.KeyConflictContext;
 import net.neoforged.neoforge.client.settings.KeyModifier;
 import net.neoforged.neoforge.network.PacketDistributor;
@@ -350,6 +352,12 @@ public class ClientEventHandler {
             }
         }
     }
+    // 第一人称：手中的枪随动画移动
+    @SubscribeEvent
+    public static void onRenderHand(RenderHandEvent event) {
+        WeaponAnimator.animateHeldGun(event.getPoseStack(), Minecraft.getInstance().player, event.getItemStack(), true);
+    }
+
     private static boolean containsAnyItem(Player player, Item item) {
         // Searches only the main inventory list, not the offhand or armour slots.
         return player.getInventory().items.stream()

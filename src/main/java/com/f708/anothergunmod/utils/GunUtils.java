@@ -357,6 +357,16 @@ public class GunUtils {
     }
 
     /**
+     * The stack in the one hand that holds a gun; EMPTY when both hands or neither hold one.
+     */
+    public static ItemStack getHeldGun(Player player) {
+        boolean holdingGunInMainHand = player.getMainHandItem().getItem() instanceof AbstractGunItem;
+        boolean holdingGunInOffhand = player.getOffhandItem().getItem() instanceof AbstractGunItem;
+        if (holdingGunInMainHand == holdingGunInOffhand) return ItemStack.EMPTY;
+        return holdingGunInMainHand ? player.getMainHandItem() : player.getOffhandItem();
+    }
+
+    /**
      * Magazines match by item type whatever their bullet data. Other items are checked by
      * Inventory.contains against a default instance of the item.
      */

@@ -1,0 +1,36 @@
+package com.f708.anothergunmod.core.events;
+
+import com.f708.anothergunmod.core.WeaponAnimationManager;
+import com.f708.anothergunmod.item.custom.AbstractGunItem;
+import com.f708.anothergunmod.utils.GunUtils;
+
+import net.minecraft.world.entity.player.Player;
+import net.neoforged.bus.api.Event;
+
+/**
+ * A shot from a player's gun, posted on the server and again on each client it is synced to.
+ */
+public class WeaponShootEvent extends Event {
+    private final Player player;
+    private final WeaponAnimationManager.WeaponType weaponType;
+
+    public WeaponShootEvent(Player player, WeaponAnimationManager.WeaponType weaponType) {
+        this.player = player;
+        this.weaponType = weaponType;
+    }
+
+    public Player getPlayer() {
+        return player;
+    }
+
+    public WeaponAnimationManager.WeaponType getWeaponType() {
+        return weaponType;
+    }
+
+    /**
+     * In ticks: the held gun's fire rate.
+     */
+    public int getAnimationDuration() {
+        return GunUtils.getHeldGun(player).getItem() instanceof AbstractGunItem gun ? gun.fireRate() : 0;
+    }
+}
