@@ -122,7 +122,7 @@ public class ClientEventHandler {
             }
             case SHOTGUN -> {
                 SoundUtil.playFirstPerson(ModSounds.SHOTGUN_SHOT.get(), 0.5f, 1.0f);
-                TickScheduler.schedule(() -> SoundUtil.playFirstPerson(ModSounds.SHOTGUN_RELOAD.get(), 0.5f, SoundUtil.randPitch(0.9f, 1.1f)), 5);
+                TickScheduler.scheduleClient(() -> SoundUtil.playFirstPerson(ModSounds.SHOTGUN_RELOAD.get(), 0.5f, SoundUtil.randPitch(0.9f, 1.1f)), 5);
             }
             case AUTOGUN -> SoundUtil.playFirstPerson(ModSounds.AUTOGUN_SHOT.get(), 0.5f, SoundUtil.randPitch(0.9f, 1.1f));
             case MACHINEGUN -> SoundUtil.playFirstPerson(ModSounds.MACHINEGUN_SHOT.get(), 0.5f, SoundUtil.randPitch(0.9f, 1.1f));
@@ -155,7 +155,7 @@ public class ClientEventHandler {
             if (event.getWeaponType() == WeaponAnimationManager.WeaponType.SHOTGUN) {
                 // The delayed reload sound reuses the volume computed now, even if the players
                 // move during the 5 ticks.
-                TickScheduler.schedule(() -> SoundUtil.playAtPlayer3D(
+                TickScheduler.scheduleClient(() -> SoundUtil.playAtPlayer3D(
                         mc, shooter, ModSounds.SHOTGUN_RELOAD.get(), Math.max(0.1f, vol), SoundUtil.randPitch(0.9f, 1.1f)
                 ), 5);
             }
@@ -236,17 +236,17 @@ public class ClientEventHandler {
         switch (event.getWeaponType()) {
             case REVOLVER -> {
                 // spin ×4
-                TickScheduler.schedule(() -> SoundUtil.playFirstPerson(ModSounds.REVOLVER_SPIN.get(), 0.5f, 0.6f), 0);
-                TickScheduler.schedule(() -> SoundUtil.playFirstPerson(ModSounds.REVOLVER_SPIN.get(), 0.5f, 0.6f), 3);
-                TickScheduler.schedule(() -> SoundUtil.playFirstPerson(ModSounds.REVOLVER_SPIN.get(), 0.5f, 0.6f), 6);
-                TickScheduler.schedule(() -> SoundUtil.playFirstPerson(ModSounds.REVOLVER_SPIN.get(), 0.5f, 0.6f), 9);
+                TickScheduler.scheduleClient(() -> SoundUtil.playFirstPerson(ModSounds.REVOLVER_SPIN.get(), 0.5f, 0.6f), 0);
+                TickScheduler.scheduleClient(() -> SoundUtil.playFirstPerson(ModSounds.REVOLVER_SPIN.get(), 0.5f, 0.6f), 3);
+                TickScheduler.scheduleClient(() -> SoundUtil.playFirstPerson(ModSounds.REVOLVER_SPIN.get(), 0.5f, 0.6f), 6);
+                TickScheduler.scheduleClient(() -> SoundUtil.playFirstPerson(ModSounds.REVOLVER_SPIN.get(), 0.5f, 0.6f), 9);
             }
             case RIFLE -> {
-                TickScheduler.schedule(() -> SoundUtil.playFirstPerson(ModSounds.RIFLE_AFTERSHOT.get(), 0.5f, 1.0f),4);
-                TickScheduler.schedule(() -> SoundUtil.playFirstPerson(ModSounds.RIFLE_INSERT.get(), 0.5f, 1.0f),5);
+                TickScheduler.scheduleClient(() -> SoundUtil.playFirstPerson(ModSounds.RIFLE_AFTERSHOT.get(), 0.5f, 1.0f),4);
+                TickScheduler.scheduleClient(() -> SoundUtil.playFirstPerson(ModSounds.RIFLE_INSERT.get(), 0.5f, 1.0f),5);
             }
             case SHOTGUN -> {
-                TickScheduler.schedule(() -> SoundUtil.playFirstPerson(ModSounds.SHOTGUN_INSERT.get(), 0.5f, SoundUtil.randPitch(0.9f, 1.1f)),1);
+                TickScheduler.scheduleClient(() -> SoundUtil.playFirstPerson(ModSounds.SHOTGUN_INSERT.get(), 0.5f, SoundUtil.randPitch(0.9f, 1.1f)),1);
             }
             case AUTOGUN, MACHINEGUN -> {
                 SoundUtil.playFirstPerson(ModSounds.MAGAZINE_RELOAD.get(), 0.5f, SoundUtil.randPitch(0.9f, 1.1f));
@@ -269,17 +269,17 @@ public class ClientEventHandler {
 
         switch (event.getWeaponType()) {
             case REVOLVER -> {
-                TickScheduler.schedule(() -> SoundUtil.playAtPlayer3D(mc, shooter, ModSounds.REVOLVER_SPIN.get(), vol, 0.6f), 0);
-                TickScheduler.schedule(() -> SoundUtil.playAtPlayer3D(mc, shooter, ModSounds.REVOLVER_SPIN.get(), vol, 0.6f), 3);
-                TickScheduler.schedule(() -> SoundUtil.playAtPlayer3D(mc, shooter, ModSounds.REVOLVER_SPIN.get(), vol, 0.6f), 6);
-                TickScheduler.schedule(() -> SoundUtil.playAtPlayer3D(mc, shooter, ModSounds.REVOLVER_SPIN.get(), vol, 0.6f), 9);
+                TickScheduler.scheduleClient(() -> SoundUtil.playAtPlayer3D(mc, shooter, ModSounds.REVOLVER_SPIN.get(), vol, 0.6f), 0);
+                TickScheduler.scheduleClient(() -> SoundUtil.playAtPlayer3D(mc, shooter, ModSounds.REVOLVER_SPIN.get(), vol, 0.6f), 3);
+                TickScheduler.scheduleClient(() -> SoundUtil.playAtPlayer3D(mc, shooter, ModSounds.REVOLVER_SPIN.get(), vol, 0.6f), 6);
+                TickScheduler.scheduleClient(() -> SoundUtil.playAtPlayer3D(mc, shooter, ModSounds.REVOLVER_SPIN.get(), vol, 0.6f), 9);
             }
             case RIFLE -> {
-                TickScheduler.schedule(() -> SoundUtil.playAtPlayer3D(mc, shooter, ModSounds.RIFLE_AFTERSHOT.get(), vol, 1.0f),4);
-                TickScheduler.schedule(() -> SoundUtil.playAtPlayer3D(mc, shooter, ModSounds.RIFLE_INSERT.get(), vol, 1.0f),5);
+                TickScheduler.scheduleClient(() -> SoundUtil.playAtPlayer3D(mc, shooter, ModSounds.RIFLE_AFTERSHOT.get(), vol, 1.0f),4);
+                TickScheduler.scheduleClient(() -> SoundUtil.playAtPlayer3D(mc, shooter, ModSounds.RIFLE_INSERT.get(), vol, 1.0f),5);
             }
             case SHOTGUN -> {
-                TickScheduler.schedule(() -> SoundUtil.playAtPlayer3D(mc, shooter, ModSounds.SHOTGUN_INSERT.get(), vol, SoundUtil.randPitch(0.9f, 1.1f)),1);
+                TickScheduler.scheduleClient(() -> SoundUtil.playAtPlayer3D(mc, shooter, ModSounds.SHOTGUN_INSERT.get(), vol, SoundUtil.randPitch(0.9f, 1.1f)),1);
             }
             case AUTOGUN, MACHINEGUN -> {
                 // Magazine reload sounds play immediately rather than through the scheduler.

@@ -239,11 +239,10 @@ public class GunUtils {
                             triggerRecoil(player, gun);
                         }
                         break;
-                    // Unknown or null types return here, before the recoil and smoke steps below.
+                    // Unknown or null types return here, before the smoke step below.
                     case null, default:
                         return;
                 }
-                triggerRecoil(player, gun);
 
                 // The cast requires shoot to run with a ServerLevel. A client Level throws
                 // ClassCastException here.

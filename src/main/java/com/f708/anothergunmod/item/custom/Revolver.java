@@ -69,9 +69,9 @@ public class Revolver extends AbstractGunItem {
 
     @Override
     public boolean canShoot(ItemStack stack, Player player) {
-        // Creative players may fire with an empty cylinder; otherwise at least one BULLETS round
-        // is needed.
-        return stack.getOrDefault(ModDataComponents.BULLETS, 0) > 0 || player.isCreative();
+        // Creative players may fire with an empty cylinder and during cooldown; otherwise at least
+        // one BULLETS round and no cooldown are needed.
+        return stack.getOrDefault(ModDataComponents.BULLETS, 0) > 0 && !player.getCooldowns().isOnCooldown(this) || player.isCreative();
     }
 
     @Override
