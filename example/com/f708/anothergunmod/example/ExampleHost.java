@@ -48,7 +48,6 @@ import net.neoforged.neoforge.registries.RegisterEvent;
 import org.objectweb.asm.ClassReader;
 import org.objectweb.asm.Type;
 import org.objectweb.asm.tree.ClassNode;
-import org.objectweb.asm.tree.MethodNode;
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.util.Annotations;
 
@@ -88,12 +87,10 @@ public class ExampleHost {
     }
 
     /**
-     * Loads the mod the first time, as the game does at start; each call makes a new world.
+     * Loads the mod, once, as the game does at start; each call makes a new world.
      */
     public static void boot() throws Exception {
-        if (modId == null) {
-            load();
-        }
+        load();
         serverLevel = new ServerLevel();
         serverPlayer = new ServerPlayer(serverLevel);
         serverLevel.addFreshEntity(serverPlayer);
@@ -119,6 +116,9 @@ public class ExampleHost {
     }
 
     private static void load() throws Exception {
+        if (modId != null) {
+            return;
+        }
         Path modRoot = Paths.get(ExampleHost.class.getResource("/META-INF/neoforge.mods.toml").toURI()).getParent().getParent();
         for (Class<?> type : modClasses(modRoot)) {
             if (type.isAnnotationPresent(Mod.class)) {
@@ -163,7 +163,7 @@ public class ExampleHost {
 
     /**
      * The game weaves each client mixin into its target class. Here each stand-in target calls the handlers added to
-     * its MIXINS where the injection point lies. Mixin annotations stay in the class file, so ASM reads them.
+     * its MIXINS where the injection point lies. @Mixin stays in the class file, so ASM reads the target.
      */
     @SuppressWarnings("unchecked")
     private static void weaveMixins(Path configFile) throws Exception {
@@ -177,13 +177,12 @@ public class ExampleHost {
             Type target = Annotations.<List<Type>>getValue(Annotations.getInvisible(node, Mixin.class)).get(0);
             List<Function<Object[], Object>> hooks = (List<Function<Object[], Object>>) Class.forName(target.getClassName()).getField("MIXINS").get(null);
             Object instance = mixin.getDeclaredConstructor().newInstance();
-            for (MethodNode handler : node.methods) {
-                if (handler.invisibleAnnotations != null) {
-                    Method method = Arrays.stream(mixin.getDeclaredMethods()).filter(m -> m.getName().equals(handler.name)).findFirst().orElseThrow();
-                    method.setAccessible(true);
+            for (Method handler : mixin.getDeclaredMethods()) {
+                if (handler.getAnnotations().length > 0) {
+                    handler.setAccessible(true);
                     hooks.add(args -> {
                         try {
-                            return method.invoke(instance, args);
+                            return handler.invoke(instance, args);
                         } catch (ReflectiveOperationException e) {
                             throw new IllegalStateException(e.getCause());
                         }

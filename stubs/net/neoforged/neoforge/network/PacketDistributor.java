@@ -1,6 +1,6 @@
-// Stand-in for NeoForge's PacketDistributor: encodes the payload into a netty buffer, decodes it again and calls its
-// handler with the receiving player: the server player for the server, the local player for the client (a server
-// player without this client gets nothing).
+// Stand-in for NeoForge's PacketDistributor: a payload to a player goes on its connection's record; then it is encoded
+// into a netty buffer, decoded again and handled with the receiving player: the server player for the server, the
+// local player for the client (a server player without this client gets no handling).
 package net.neoforged.neoforge.network;
 
 import io.netty.buffer.ByteBuf;
@@ -24,6 +24,7 @@ public class PacketDistributor {
     }
 
     public static void sendToPlayer(ServerPlayer player, CustomPacketPayload payload) {
+        player.connection.send(payload);
         LocalPlayer local = Minecraft.getInstance().player;
         if (local != null && local.serverPlayer == player) {
             deliver(payload, local);
