@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's HumanoidModel: head, body, arms and legs; setupAnim turns the head and lets the arms hang.
+// Stand-in for Minecraft's HumanoidModel: head and arms; setupAnim turns the head and lets the arms hang.
 package net.minecraft.client.model;
 
 import net.minecraft.client.model.geom.ModelPart;
@@ -7,11 +7,8 @@ import net.minecraft.world.entity.LivingEntity;
 
 public class HumanoidModel<T extends LivingEntity> extends EntityModel<T> {
     public final ModelPart head = new ModelPart();
-    public final ModelPart body = new ModelPart();
     public final ModelPart rightArm = new ModelPart();
     public final ModelPart leftArm = new ModelPart();
-    public final ModelPart rightLeg = new ModelPart();
-    public final ModelPart leftLeg = new ModelPart();
 
     @Override
     public void setupAnim(T entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {

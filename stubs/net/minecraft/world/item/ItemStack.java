@@ -105,10 +105,6 @@ public final class ItemStack {
         getItem().onUseTick(level, livingEntity, this, remainingUseDuration);
     }
 
-    public void releaseUsing(Level level, LivingEntity livingEntity, int timeLeft) {
-        getItem().releaseUsing(this, level, livingEntity, timeLeft);
-    }
-
     public void inventoryTick(Level level, Entity entity, int slotId, boolean isSelected) {
         getItem().inventoryTick(this, level, entity, slotId, isSelected);
     }

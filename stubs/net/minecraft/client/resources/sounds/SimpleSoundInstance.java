@@ -6,24 +6,17 @@ import net.minecraft.sounds.SoundEvent;
 
 public class SimpleSoundInstance implements SoundInstance {
     private final SoundEvent sound;
-    private final float volume;
 
-    private SimpleSoundInstance(SoundEvent sound, float volume) {
+    private SimpleSoundInstance(SoundEvent sound) {
         this.sound = sound;
-        this.volume = volume;
     }
 
     public static SimpleSoundInstance forUI(SoundEvent sound, float pitch, float volume) {
-        return new SimpleSoundInstance(sound, volume);
+        return new SimpleSoundInstance(sound);
     }
 
     @Override
     public ResourceLocation getLocation() {
         return sound.getLocation();
-    }
-
-    @Override
-    public float getVolume() {
-        return volume;
     }
 }

@@ -24,14 +24,6 @@ public class Inventory {
         return slot < items.size() ? items.get(slot) : offhand.get(slot - items.size());
     }
 
-    public void setItem(int slot, ItemStack stack) {
-        if (slot < items.size()) {
-            items.set(slot, stack);
-        } else {
-            offhand.set(slot - items.size(), stack);
-        }
-    }
-
     /** Puts the stack into the first empty slot; false when there is none. */
     public boolean add(ItemStack stack) {
         for (int slot = 0; slot < items.size(); slot++) {

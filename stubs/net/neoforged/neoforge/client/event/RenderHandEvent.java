@@ -9,19 +9,13 @@ import net.minecraft.world.item.ItemStack;
 import net.neoforged.bus.api.Event;
 
 public class RenderHandEvent extends Event {
-    private final InteractionHand hand;
     private final PoseStack poseStack;
     private final ItemStack stack;
 
     public RenderHandEvent(InteractionHand hand, PoseStack poseStack, MultiBufferSource multiBufferSource, int packedLight,
                            float partialTick, float interpolatedPitch, float swingProgress, float equipProgress, ItemStack stack) {
-        this.hand = hand;
         this.poseStack = poseStack;
         this.stack = stack;
-    }
-
-    public InteractionHand getHand() {
-        return hand;
     }
 
     public PoseStack getPoseStack() {
