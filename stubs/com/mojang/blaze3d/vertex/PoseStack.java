@@ -1,37 +1,22 @@
-// Stand-in for Minecraft's PoseStack: a stack of joml matrices.
+// Stand-in for Minecraft's PoseStack: its pose, a joml matrix.
 package com.mojang.blaze3d.vertex;
-
-import java.util.ArrayDeque;
-import java.util.Deque;
 
 import org.joml.Matrix4f;
 import org.joml.Quaternionf;
 
 public class PoseStack {
-    private final Deque<Pose> poses = new ArrayDeque<>();
-
-    public PoseStack() {
-        poses.push(new Pose(new Matrix4f()));
-    }
-
-    public void pushPose() {
-        poses.push(new Pose(new Matrix4f(last().pose())));
-    }
-
-    public void popPose() {
-        poses.pop();
-    }
+    private final Pose pose = new Pose(new Matrix4f());
 
     public void translate(float x, float y, float z) {
-        last().pose().translate(x, y, z);
+        pose.pose().translate(x, y, z);
     }
 
     public void mulPose(Quaternionf rotation) {
-        last().pose().rotate(rotation);
+        pose.pose().rotate(rotation);
     }
 
     public Pose last() {
-        return poses.peek();
+        return pose;
     }
 
     public record Pose(Matrix4f pose) {

@@ -8,19 +8,19 @@ import net.minecraft.core.Holder;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffect;
-import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
 public abstract class LivingEntity extends Entity {
     public float yBodyRot;
     public float yHeadRot;
-    protected boolean fallFlying;
+    private boolean fallFlying;
     private float health = 20.0f;
     private DamageSource lastDamageSource;
     private final Set<Holder<MobEffect>> effects = new HashSet<>();
     private ItemStack useItem = ItemStack.EMPTY;
     private int useItemRemaining;
+    private InteractionHand usedHand = InteractionHand.MAIN_HAND;
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
         super(type, level);
@@ -33,7 +33,12 @@ public abstract class LivingEntity extends Entity {
             invulnerableTime--;
         }
         if (isUsingItem()) {
-            useItem.onUseTick(level(), this, --useItemRemaining);
+            // Use goes on only while the used hand holds the same item.
+            if (ItemStack.isSameItem(getItemInHand(usedHand), useItem)) {
+                useItem.onUseTick(level(), this, --useItemRemaining);
+            } else {
+                stopUsingItem();
+            }
         }
     }
 
@@ -55,10 +60,6 @@ public abstract class LivingEntity extends Entity {
 
     public DamageSource getLastDamageSource() {
         return lastDamageSource;
-    }
-
-    public boolean addEffect(MobEffectInstance effect) {
-        return effects.add(effect.effect());
     }
 
     public boolean hasEffect(Holder<MobEffect> effect) {
@@ -101,12 +102,21 @@ public abstract class LivingEntity extends Entity {
         ItemStack stack = getItemInHand(hand);
         if (!stack.isEmpty() && !isUsingItem()) {
             useItem = stack;
+            usedHand = hand;
             useItemRemaining = stack.getUseDuration(this);
         }
     }
 
     public boolean isUsingItem() {
         return !useItem.isEmpty();
+    }
+
+    /** The player lets go of use. */
+    public void releaseUsingItem() {
+        if (isUsingItem()) {
+            useItem.releaseUsing(level(), this, useItemRemaining);
+        }
+        stopUsingItem();
     }
 
     public void stopUsingItem() {

@@ -39,6 +39,10 @@ public final class ItemStack {
         return item == null || item == Items.AIR || count <= 0;
     }
 
+    public static boolean isSameItem(ItemStack stack, ItemStack other) {
+        return stack.is(other.getItem());
+    }
+
     public boolean is(Item other) {
         return getItem() == other;
     }
@@ -103,6 +107,10 @@ public final class ItemStack {
 
     public void onUseTick(Level level, LivingEntity livingEntity, int remainingUseDuration) {
         getItem().onUseTick(level, livingEntity, this, remainingUseDuration);
+    }
+
+    public void releaseUsing(Level level, LivingEntity livingEntity, int timeLeft) {
+        getItem().releaseUsing(this, level, livingEntity, timeLeft);
     }
 
     public void inventoryTick(Level level, Entity entity, int slotId, boolean isSelected) {

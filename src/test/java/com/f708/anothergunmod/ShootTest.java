@@ -101,6 +101,17 @@ class ShootTest extends GameTest {
         assertEquals(4, revolver.get(BULLETS));
         ticks(4);
         assertEquals(2, revolver.getDamageValue());
+
+        // Taken up mid-hold, the rifle fires at its own rate until use is let go.
+        ItemStack rifle = hold(ModItems.RIFLE);
+        rifle.set(BIG_BULLETS, 4);
+        ticks(1);
+        use();
+        ticks(60);
+        assertEquals(1, rifle.get(BIG_BULLETS));
+        player.releaseUsingItem();
+        ticks(30);
+        assertEquals(1, rifle.get(BIG_BULLETS));
     }
 
     @Test

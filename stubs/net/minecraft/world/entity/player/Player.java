@@ -62,10 +62,6 @@ public abstract class Player extends LivingEntity {
         }
     }
 
-    public void startFallFlying() {
-        fallFlying = true;
-    }
-
     /** Heard by this player alone. */
     public void playNotifySound(SoundEvent sound, SoundSource source, float volume, float pitch) {
         level().playSound(null, getX(), getY(), getZ(), sound, source, volume, pitch);
