@@ -82,6 +82,7 @@ class ClientTest extends GameTest {
 
     @Test
     void shotsOfOnePlayerWithin3TicksCountOnce() {
+        ExampleHost.clientLevel.setGameTime(1000);
         synced(player, WeaponType.AUTOGUN, SHOOT);
         synced(player, WeaponType.AUTOGUN, SHOOT);
         ticks(2);
@@ -90,6 +91,10 @@ class ClientTest extends GameTest {
         ticks(1);
         synced(player, WeaponType.AUTOGUN, SHOOT);
         assertEquals(2, heard2D(ModSounds.AUTOGUN_SHOT));
+        // Another world, younger than this one.
+        ExampleHost.clientLevel.setGameTime(0);
+        synced(player, WeaponType.AUTOGUN, SHOOT);
+        assertEquals(3, heard2D(ModSounds.AUTOGUN_SHOT));
     }
 
     @Test

@@ -131,7 +131,7 @@ class ShootTest extends GameTest {
     }
 
     @Test
-    void aGunInEachHandNeitherFiresNorReloads() {
+    void aGunInEachHandNeitherFiresWearsNorReloads() {
         ItemStack revolver = hold(ModItems.REVOLVER);
         player.setItemInHand(InteractionHand.OFF_HAND, new ItemStack(ModItems.RIFLE.get()));
         give(ModItems.SMALLBULLET, 4);
@@ -140,6 +140,7 @@ class ShootTest extends GameTest {
         pressReload();
         assertEquals(0, bullets().size());
         assertFalse(((AbstractGunItem) revolver.getItem()).isReloading(revolver));
+        assertEquals(0, revolver.getDamageValue());
     }
 
     @Test

@@ -66,8 +66,8 @@ public class ClientEventHandler {
         Long last = LAST_SHOOT_EVT.get(id);
         // Drops events within 3 ticks of the last accepted one. Accepted at tick 100, ticks 101
         // and 102 are ignored and 103 passes. Only accepted events move the timestamp, so shots
-        // every 2 ticks pass at 100, 104, 108.
-        if (last != null && now - last < DEDUP_WINDOW_TICKS) return;
+        // every 2 ticks pass at 100, 104, 108. An earlier tick, as in a younger world, passes.
+        if (last != null && now >= last && now - last < DEDUP_WINDOW_TICKS) return;
         LAST_SHOOT_EVT.put(id, now);
 
         Minecraft mc = Minecraft.getInstance();
@@ -181,7 +181,7 @@ public class ClientEventHandler {
         UUID id = event.getPlayer().getUUID();
         Long last = LAST_RELOAD_EVT.get(id);
         // Separate table from shooting, so a shot never suppresses a reload inside the window.
-        if (last != null && now - last < DEDUP_WINDOW_TICKS) return;
+        if (last != null && now >= last && now - last < DEDUP_WINDOW_TICKS) return;
         LAST_RELOAD_EVT.put(id, now);
 
         // 动画：仅对射手

@@ -387,11 +387,11 @@ public class BulletEntity extends AbstractArrow {
                 hitPos.x + offsetX,                        // X position with offset
                 hitPos.y + offsetY,                        // Y position with offset
                 hitPos.z + offsetZ,                        // Z position with offset
-                1,                                          // Particle count
+                0,                                          // Particle count 0: the next three are the motion
                 velocityX,                                  // X velocity with random spread
                 velocityY,                                  // Y velocity with random spread
                 velocityZ,                                  // Z velocity with random spread
-                0.1                                         // Speed multiplier (adds more randomness)
+                1.0                                         // Speed multiplier of that motion
             );
         }
     }
@@ -488,6 +488,7 @@ public class BulletEntity extends AbstractArrow {
         // A missing key reads as 0. maxLifetime 0 discards the bullet on its next tick. Spread,
         // sounds and particle type are not stored and return to their field defaults after
         // loading.
+        super.readAdditionalSaveData(pCompound);
         this.maxLifetime = pCompound.getInt("MaxLifetime");
         this.currentLifetime = pCompound.getInt("CurrentLifetime");
         this.bulletSpeed = pCompound.getFloat("BulletSpeed");
@@ -496,6 +497,7 @@ public class BulletEntity extends AbstractArrow {
     @Override
     public void addAdditionalSaveData(CompoundTag pCompound) {
         // These keys must match the ones read in readAdditionalSaveData.
+        super.addAdditionalSaveData(pCompound);
         pCompound.putInt("MaxLifetime", this.maxLifetime);
         pCompound.putInt("CurrentLifetime", this.currentLifetime);
         pCompound.putFloat("BulletSpeed", this.bulletSpeed);

@@ -41,7 +41,7 @@ public class GunUtils {
                 // Sounds play at the block one above the player's feet. nextFloat(0.9f, 1.1f)
                 // gives a pitch from 0.9 up to, but not including, 1.1.
                 case WeaponType.REVOLVER -> level.playSound(
-                        null,
+                        player,
                         new BlockPos(player.getBlockX(), player.getBlockY()+1, player.getBlockZ()),
                         ModSounds.REVOLVER_SHOOT.get(),
                         SoundSource.MASTER,
@@ -49,7 +49,7 @@ public class GunUtils {
                         random.nextFloat(0.9f,1.1f));
                 case WeaponType.RIFLE -> {
                     level.playSound(
-                            null,
+                            player,
                             new BlockPos(player.getBlockX(), player.getBlockY()+1, player.getBlockZ()),
                             ModSounds.RIFLE_SHOT.get(),
                             SoundSource.MASTER,
@@ -58,7 +58,7 @@ public class GunUtils {
                     // The position is built inside the lambda, so the after-shot plays where the
                     // player stands 5 ticks later, not where they fired.
                     TickScheduler.schedule(()->level.playSound(
-                            null,
+                            player,
                             new BlockPos(player.getBlockX(), player.getBlockY()+1, player.getBlockZ()),
                             ModSounds.RIFLE_AFTERSHOT.get(),
                             SoundSource.MASTER,
@@ -67,14 +67,14 @@ public class GunUtils {
                 }
                 case WeaponType.SHOTGUN -> {
                     level.playSound(
-                            null,
+                            player,
                             new BlockPos(player.getBlockX(), player.getBlockY()+1, player.getBlockZ()),
                             ModSounds.SHOTGUN_SHOT.get(),
                             SoundSource.MASTER,
                             1,
                             1f);
                     TickScheduler.schedule(()->level.playSound(
-                            null,
+                            player,
                             new BlockPos(player.getBlockX(), player.getBlockY()+1, player.getBlockZ()),
                             ModSounds.SHOTGUN_RELOAD.get(),
                             SoundSource.MASTER,
@@ -82,14 +82,14 @@ public class GunUtils {
                             random.nextFloat(0.9f,1.1f)),5);
                 }
                 case WeaponType.AUTOGUN -> level.playSound(
-                        null,
+                        player,
                         new BlockPos(player.getBlockX(), player.getBlockY()+1, player.getBlockZ()),
                         ModSounds.AUTOGUN_SHOT.get(),
                         SoundSource.MASTER,
                         1,
                         random.nextFloat(0.9f,1.1f));
                 case WeaponType.MACHINEGUN -> level.playSound(
-                        null,
+                        player,
                         new BlockPos(player.getBlockX(), player.getBlockY()+1, player.getBlockZ()),
                         ModSounds.MACHINEGUN_SHOT.get(),
                         SoundSource.MASTER,
@@ -178,7 +178,7 @@ public class GunUtils {
                             // the delay.
                             player.getCooldowns().addCooldown(gun.getItem(), gunItem.fireRate());
                             triggerRecoil(player, gun);
-                        }
+                        } else return;
                         break;
                     case WeaponType.RIFLE:
                         if(gunItem.canShoot(gun,player)){
@@ -191,7 +191,7 @@ public class GunUtils {
                             gunItem.descreaseAmmo(gun);
                             player.getCooldowns().addCooldown(gun.getItem(),gunItem.fireRate());
                             triggerRecoil(player, gun);
-                        }
+                        } else return;
                         break;
                     case WeaponType.SHOTGUN:
                         if(gunItem.canShoot(gun,player)){
@@ -211,7 +211,7 @@ public class GunUtils {
                             applyBackwardsKnockback(player);
                             player.getCooldowns().addCooldown(gun.getItem(),gunItem.fireRate());
                             triggerRecoil(player,gun);
-                        }
+                        } else return;
                         break;
                     case WeaponType.AUTOGUN:
                         if(gunItem.canShoot(gun,player)) {
@@ -224,7 +224,7 @@ public class GunUtils {
                             gunItem.descreaseAmmo(gun);
                             player.getCooldowns().addCooldown(gun.getItem(),gunItem.fireRate());
                             triggerRecoil(player, gun);
-                        }
+                        } else return;
                         break;
                     case WeaponType.MACHINEGUN:
                         if(gunItem.canShoot(gun,player)){
@@ -237,9 +237,10 @@ public class GunUtils {
                             gunItem.descreaseAmmo(gun);
                             player.getCooldowns().addCooldown(gun.getItem(),gunItem.fireRate());
                             triggerRecoil(player, gun);
-                        }
+                        } else return;
                         break;
-                    // Unknown or null types return here, before the smoke step below.
+                    // Unknown or null types return here, before the smoke step below, as does a case
+                    // that fires nothing.
                     case null, default:
                         return;
                 }

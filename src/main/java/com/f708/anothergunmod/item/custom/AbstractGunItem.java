@@ -87,9 +87,9 @@ public abstract class AbstractGunItem extends Item {
         if (level instanceof ServerLevel serverLevel) {
             if (canShoot(player.getItemInHand(usedHand),player)) {
                 shoot(player,player.getItemInHand(usedHand),serverLevel);
-                // Costs one durability whenever canShoot passes; canShoot fails during the cooldown
-                // except for creative players, who take no wear.
-                player.getItemInHand(usedHand).hurtAndBreak(1, player, player.getEquipmentSlotForItem(player.getItemInHand(usedHand)));
+                // Costs one durability only when a shot was fired, which starts the cooldown; creative
+                // players take no wear.
+                if (player.getCooldowns().isOnCooldown(this)) player.getItemInHand(usedHand).hurtAndBreak(1, player, player.getEquipmentSlotForItem(player.getItemInHand(usedHand)));
                 // Keeps the item in use so onUseTick calls use() every tick. This gives automatic
                 // fire, limited only by cooldown and canShoot.
                 player.startUsingItem(usedHand);
