@@ -165,7 +165,7 @@ public class GunUtils {
 
                 switch (weaponType){
                     case WeaponType.REVOLVER:
-                        // Creative players skip canShoot here, but descreaseAmmo still runs.
+                        // Creative players skip canShoot here, but decreaseAmmo still runs.
                         if(gunItem.canShoot(gun,player) || player.isCreative()) {
                             new BulletBuilder(ModEntities.BULLET.get(),level,player)
                                     .speed(4)
@@ -173,7 +173,7 @@ public class GunUtils {
                                     .spread(basicSpread,basicSpread,basicSpread)
                                     .damage(gunItem.rangedDamage())
                                     .spawn();
-                            gunItem.descreaseAmmo(gun);
+                            gunItem.decreaseAmmo(gun);
                             // Cooldowns are keyed by Item, so every stack of this gun type shares
                             // the delay.
                             player.getCooldowns().addCooldown(gun.getItem(), gunItem.fireRate());
@@ -188,7 +188,7 @@ public class GunUtils {
                                     .spread(basicSpread,basicSpread,basicSpread)
                                     .damage(gunItem.rangedDamage())
                                     .spawn();
-                            gunItem.descreaseAmmo(gun);
+                            gunItem.decreaseAmmo(gun);
                             player.getCooldowns().addCooldown(gun.getItem(),gunItem.fireRate());
                             triggerRecoil(player, gun);
                         } else return;
@@ -206,7 +206,7 @@ public class GunUtils {
                                         .damage(gunItem.rangedDamage())
                                         .spawn();
                             }
-                            gunItem.descreaseAmmo(gun);
+                            gunItem.decreaseAmmo(gun);
                             // Only the shotgun pushes the shooter back.
                             applyBackwardsKnockback(player);
                             player.getCooldowns().addCooldown(gun.getItem(),gunItem.fireRate());
@@ -221,7 +221,7 @@ public class GunUtils {
                                     .spread(basicSpread+0.02,basicSpread+0.02,basicSpread+0.02)
                                     .damage(gunItem.rangedDamage())
                                     .spawn();
-                            gunItem.descreaseAmmo(gun);
+                            gunItem.decreaseAmmo(gun);
                             player.getCooldowns().addCooldown(gun.getItem(),gunItem.fireRate());
                             triggerRecoil(player, gun);
                         } else return;
@@ -234,7 +234,7 @@ public class GunUtils {
                                     .spread(basicSpread+0.03,basicSpread+0.03,basicSpread+0.03)
                                     .damage(gunItem.rangedDamage())
                                     .spawn();
-                            gunItem.descreaseAmmo(gun);
+                            gunItem.decreaseAmmo(gun);
                             player.getCooldowns().addCooldown(gun.getItem(),gunItem.fireRate());
                             triggerRecoil(player, gun);
                         } else return;

@@ -64,7 +64,7 @@ public abstract class AbstractGunItem extends Item {
 
     public abstract boolean isMaxAmmo(ItemStack gun);
 
-    public abstract void descreaseAmmo(ItemStack gun);
+    public abstract void decreaseAmmo(ItemStack gun);
 
     public enum MagazineType {
         BULLET,

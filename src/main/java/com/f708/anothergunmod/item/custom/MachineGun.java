@@ -83,7 +83,7 @@ public class MachineGun extends AbstractGunItem {
     }
 
     @Override
-    public void descreaseAmmo(ItemStack gun) {
+    public void decreaseAmmo(ItemStack gun) {
         int ammo = gun.getOrDefault(ModDataComponents.BULLETS, 0);
         // Ammo never drops below zero.
         if (ammo > 0) {

@@ -81,7 +81,7 @@ public class Revolver extends AbstractGunItem {
     }
 
     @Override
-    public void descreaseAmmo(ItemStack gun) {
+    public void decreaseAmmo(ItemStack gun) {
         // Guard keeps the count from going below zero, so firing empty writes nothing.
         if(getAmmo(gun) > 0 ) {
             gun.set(ModDataComponents.BULLETS, gun.getOrDefault(ModDataComponents.BULLETS, 0) - 1);

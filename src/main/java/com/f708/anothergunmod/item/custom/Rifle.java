@@ -76,7 +76,7 @@ public class Rifle extends AbstractGunItem {
     }
 
     @Override
-    public void descreaseAmmo(ItemStack gun) {
+    public void decreaseAmmo(ItemStack gun) {
         // No write at zero, so an absent component is never set to -1.
         if(gun.getOrDefault(ModDataComponents.BIG_BULLETS, 0) > 0)
         {

@@ -76,7 +76,7 @@ public class ShotGun extends AbstractGunItem {
     }
 
     @Override
-    public void descreaseAmmo(ItemStack gun) {
+    public void decreaseAmmo(ItemStack gun) {
         // Count stops at zero; an absent component reads as zero and is left unset.
         if(gun.getOrDefault(ModDataComponents.SHELLS, 0) > 0)
         {
