@@ -137,8 +137,8 @@ public class ClientEventHandler {
         // twice DISTANT_SOUND_RANGE the generic far shot plays, faded between one and two ranges
         // (range 100 fades from 100 to 200 blocks). Beyond that nothing plays.
         double distanceSq = listener.distanceToSqr(shooter);
-        double FAR_START = (double)ModConfig.DISTANT_SOUND_RANGE.get();
-        double FAR_END   = (double)ModConfig.DISTANT_SOUND_RANGE.get()*2;
+        double FAR_START = ModConfig.DISTANT_SOUND_RANGE.get();
+        double FAR_END   = ModConfig.DISTANT_SOUND_RANGE.get()*2;
         // Squared distances avoid a square root; 64 squared is 4096.
         if (distanceSq <= NEAR_RADIUS * NEAR_RADIUS) {
             SoundEvent near = switch (event.getWeaponType()) {

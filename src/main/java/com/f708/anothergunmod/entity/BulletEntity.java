@@ -81,7 +81,7 @@ public class BulletEntity extends AbstractArrow {
      * @param level Level
      */
     public BulletEntity(EntityType<? extends BulletEntity> entityType, Level level) {
-        super((EntityType<? extends AbstractArrow>)entityType, level);
+        super(entityType, level);
         this.pickup = Pickup.DISALLOWED;  // Bullets cannot be picked up
     }
 
@@ -91,7 +91,7 @@ public class BulletEntity extends AbstractArrow {
      * look vector.
      */
     public BulletEntity(EntityType<? extends BulletEntity> entityType, Level level, LivingEntity shooter, float baseSpeed, int lifetime, Vec3 spread, float damage) {
-        super((EntityType<? extends AbstractArrow>)entityType, level);
+        super(entityType, level);
 
         this.setSilent(true);
         this.setOwner(shooter);
@@ -337,7 +337,7 @@ public class BulletEntity extends AbstractArrow {
         // previous segment.
         int points = Mth.clamp(Mth.ceil(dist / step), 1, 64);
         for (int i = 1; i <= points; i++) {
-            double t = (double) i / (double) points;
+            double t = (double) i / points;
             double x = Mth.lerp(t, from.x, to.x);
             double y = Mth.lerp(t, from.y, to.y);
             double z = Mth.lerp(t, from.z, to.z);
