@@ -137,8 +137,8 @@ public class ClientEventHandler {
         // twice DISTANT_SOUND_RANGE the generic far shot plays, faded between one and two ranges
         // (range 100 fades from 100 to 200 blocks). Beyond that nothing plays.
         double distanceSq = listener.distanceToSqr(shooter);
-        double FAR_START = ModConfig.DISTANT_SOUND_RANGE.get();
-        double FAR_END   = ModConfig.DISTANT_SOUND_RANGE.get()*2;
+        double farStart = ModConfig.DISTANT_SOUND_RANGE.get();
+        double farEnd   = ModConfig.DISTANT_SOUND_RANGE.get()*2;
         // Squared distances avoid a square root; 64 squared is 4096.
         if (distanceSq <= NEAR_RADIUS * NEAR_RADIUS) {
             SoundEvent near = switch (event.getWeaponType()) {
@@ -162,8 +162,8 @@ public class ClientEventHandler {
             return;
         }
 
-        if (distanceSq <= FAR_END * FAR_END) {
-            float vol = SoundUtil.fadeByDistanceSqr(distanceSq, FAR_START * FAR_START, FAR_END * FAR_END);
+        if (distanceSq <= farEnd * farEnd) {
+            float vol = SoundUtil.fadeByDistanceSqr(distanceSq, farStart * farStart, farEnd * farEnd);
             mc.level.playLocalSound(
                     shooter.getX(), shooter.getY(), shooter.getZ(),
                     ModSounds.FAR_GUN_SHOT.get(),

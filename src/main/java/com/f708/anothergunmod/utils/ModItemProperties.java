@@ -6,7 +6,6 @@ import com.f708.anothergunmod.item.custom.Magazine;
 
 import net.minecraft.client.renderer.item.ItemProperties;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.item.Item;
 
 public class ModItemProperties {
     /**
@@ -15,16 +14,15 @@ public class ModItemProperties {
     public static void addCustomItemProperties(){
         // Model predicates see 0 for a Magazine whose isEmpty is true, and 1 for any other stack.
         ItemProperties.register(ModItems.MAGAZINE.get(), ResourceLocation.fromNamespaceAndPath("anothergunmod","isempty"), (itemStack, clientWorld, livingEntity, seed) -> {
-            float isEmpty = 1;
+            float loaded = 1;
 
-            Item item = itemStack.getItem();
-            if(item instanceof Magazine magazine){
+            if(itemStack.getItem() instanceof Magazine magazine){
                 if(magazine.isEmpty(itemStack)){
-                    isEmpty = 0;
+                    loaded = 0;
                 }
             }
 
-            return isEmpty;
+            return loaded;
         });
         // Reads 1 when MAGAZINEATTACHED is true. A stack without the component counts as 0.
         ItemProperties.register(ModItems.AUTOGUN.get(), ResourceLocation.fromNamespaceAndPath("anothergunmod", "magazine_attached"), (itemStack, clientLevel, livingEntity, seed) -> {
